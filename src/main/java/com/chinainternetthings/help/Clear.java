@@ -1,0 +1,9 @@
+package com.chinainternetthings.help;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**标记adapter清空数据的方法，BaseListFragment据此调用**/
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Clear {
+}
