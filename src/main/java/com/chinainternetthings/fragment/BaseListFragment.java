@@ -98,10 +98,11 @@ public abstract class BaseListFragment extends Fragment implements AdapterView.O
 				// 请求失败或空页结束分页
 				hasMore = data != null && !data.isEmpty();
 				try {
-					if (data != null && isRefresh)
-						clearMethod.invoke(adapter);
-					if (data != null)
+					if (data != null) {
+						if (isRefresh)
+							clearMethod.invoke(adapter);
 						addMethod.invoke(adapter, data);
+					}
 				} catch (Exception e) {
 					Log.e("BaseListFragment", "adapter " + e);
 				}
