@@ -1,6 +1,5 @@
 package com.chinainternetthings.action;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -16,13 +15,8 @@ public abstract class BaseAction {
 		void onPostExecute();
 	}
 
-	protected Context context;
 	private TaskListener taskListener;
 	private Object data;
-
-	public BaseAction(Context context) {
-		this.context = context;
-	}
 
 	/**本次请求的地址，isRefresh为true时取第一页**/
 	protected abstract String getUrl(boolean isRefresh);

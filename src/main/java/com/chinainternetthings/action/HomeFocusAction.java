@@ -10,7 +10,6 @@ public class HomeFocusAction extends BaseAction {
 	private String columnId;
 
 	public HomeFocusAction(Context context, String columnId) {
-		super(context);
 		this.columnId = columnId;
 	}
 

@@ -10,7 +10,6 @@ public class HomeNewsAction extends BaseAction {
 	private int page = 0;
 
 	public HomeNewsAction(Context context) {
-		super(context);
 	}
 
 	@Override
