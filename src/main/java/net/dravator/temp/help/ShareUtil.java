@@ -61,7 +61,7 @@ public class ShareUtil {
 									newsId, "008", "新浪微博渠道");
 						} else if (platform == SHARE_MEDIA.WEIXIN) {
 							BeHaviorUtils.customEventStatistics(mContext,
-									"", "008", "微信好友渠道");
+									newsId, "008", "微信好友渠道");
 						} else if (platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
 							BeHaviorUtils.customEventStatistics(mContext,
 									newsId, "008", "微信朋友圈渠道");

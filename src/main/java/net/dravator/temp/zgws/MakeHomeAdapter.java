@@ -164,7 +164,6 @@ public class MakeHomeAdapter extends BaseAdapter {
 		holder.one = (NetImageView)view.findViewById(R.id.ivnews_atlas_one);
 		holder.two = (NetImageView)view.findViewById(R.id.ivnews_atlas_two);
 		holder.three = (NetImageView)view.findViewById(R.id.ivnews_atlas_three);
-		// With an empty list, visibility and images stay as the recycled row left them.
 		if(!TextUtils.isEmpty(entity.getImgUrlList())){
 			// Trailing empty parts are dropped by split. "a,b," gives 2 entries and ",,," gives 0,
 			// which reaches the last branch.
@@ -192,6 +191,10 @@ public class MakeHomeAdapter extends BaseAdapter {
 				holder.two.setVisibility(View.INVISIBLE);
 				holder.three.setVisibility(View.INVISIBLE);
 			}
+		}else{
+			holder.one.setVisibility(View.INVISIBLE);
+			holder.two.setVisibility(View.INVISIBLE);
+			holder.three.setVisibility(View.INVISIBLE);
 		}
 		holder.title.setText(entity.getShortTitle());
 		return view;
@@ -215,7 +218,8 @@ public class MakeHomeAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(entity.getImgUrlList())){
 			String[] imgs = entity.getImgUrlList().split(",");
 			ImageLoaderUtil.displayImage(holder.one, imgs[0], R.drawable.zgws_list_default);
-		}
+		}else
+			ImageLoaderUtil.displayImage(holder.one, null, R.drawable.zgws_list_default);
 		holder.title.setText(entity.getShortTitle());
 		holder.content.setText(entity.getSubTitle());
 		return view;
@@ -294,7 +298,8 @@ public class MakeHomeAdapter extends BaseAdapter {
 			// A leading comma, as in ",b.jpg", leaves imgs[0] empty, and no image is loaded.
 			if(!TextUtils.isEmpty(imgs[0]))
 				ImageLoaderUtil.displayImage(holder.one, imgs[0], R.drawable.zgws_list_default);
-		}
+		}else
+			ImageLoaderUtil.displayImage(holder.one, null, R.drawable.zgws_list_default);
 		holder.title.setText(entity.getShortTitle());
 		return view;
 	}
