@@ -254,8 +254,7 @@ public class MakeHomeAdapter extends BaseAdapter {
 		}
 		// getSubTitle must not be null here.
 		if (entity.getSubTitle().length() > txtLength) {
-			String subStr = new String(entity.getSubTitle().substring(0, txtLength)) + "…";
-			holder.content.setText(subStr);
+			holder.content.setText(entity.getSubTitle().substring(0, txtLength) + "…");
 		}else
 			holder.content.setText(entity.getSubTitle());
 		holder.title.setText(entity.getShortTitle());
@@ -288,8 +287,7 @@ public class MakeHomeAdapter extends BaseAdapter {
 			length +=2;
 		}
 		if (entity.getSubTitle().length() > length) {
-			String subStr = new String(entity.getSubTitle().substring(0, length)) + "…";
-			holder.content.setText(subStr);
+			holder.content.setText(entity.getSubTitle().substring(0, length) + "…");
 		} else {
 			holder.content.setText(entity.getSubTitle());
 		}
