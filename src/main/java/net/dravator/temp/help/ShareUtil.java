@@ -209,8 +209,8 @@ public class ShareUtil {
 	 */
 	public void shareSoft(SHARE_MEDIA platform) {
 		this.newsId = "";
-		String resouce = mContext.getString(R.string.soft_share_content);
-		String content = String.format(resouce, TempHttpParams.appConfing[9],
+		String resource = mContext.getString(R.string.soft_share_content);
+		String content = String.format(resource, TempHttpParams.appConfing[9],
 				TempHttpParams.appConfing[4]);
 
 		String pageUrl = TempHttpParams.appConfing[4];
@@ -225,8 +225,8 @@ public class ShareUtil {
 
 	public void shareSoft() {
 		this.newsId = "";
-		String resouce = mContext.getString(R.string.soft_share_content);
-		String content = String.format(resouce, TempHttpParams.appConfing[9],
+		String resource = mContext.getString(R.string.soft_share_content);
+		String content = String.format(resource, TempHttpParams.appConfing[9],
 				TempHttpParams.appConfing[4]);
 		// A null URL makes share fall back to appConfing[4].
 		share(content, null);
